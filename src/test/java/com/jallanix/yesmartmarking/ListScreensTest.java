@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jallanix.yesmartmarking.common.utils.UserManager;
 import com.jallanix.yesmartmarking.ui.activity.LoginActivity;
 import com.jallanix.yesmartmarking.ui.activity.MainActivity;
 import com.jallanix.yesmartmarking.ui.activity.OnLineTestListActivity;
@@ -43,6 +44,12 @@ public class ListScreensTest extends StubServerTest {
         return list;
     }
 
+    /** name of the first exam in the tab shown, null while it loads */
+    private static String firstExam(TestListActivity activity) {
+        XListView list = (XListView) activity.findViewById(R.id.list_test);
+        return list.getAdapter().getCount() > 2 ? rowText(list, 1, R.id.tv_name) : null;
+    }
+
     @Test
     public void examTabsListUnfinishedThenFinishedAndOpenPapers() throws Exception {
         TestListActivity activity = Robolectric.buildActivity(TestListActivity.class).setup().get();
@@ -50,8 +57,8 @@ public class ListScreensTest extends StubServerTest {
         assertEquals("期中考试", rowText(list, 1, R.id.tv_name));
 
         click(activity.findViewById(R.id.tv_finished));
-        final XListView finished = listOf(activity, R.id.list_test);
-        waitFor(() -> "第一次月考".equals(rowText(finished, 1, R.id.tv_name)));
+        waitFor(() -> "第一次月考".equals(firstExam(activity)));
+        XListView finished = (XListView) activity.findViewById(R.id.list_test);
         assertEquals(Color.parseColor("#1ca7f9"), ((TextView) activity.findViewById(R.id.tv_finished)).getCurrentTextColor());
         assertEquals(Color.parseColor("#A8A3A3"), ((TextView) activity.findViewById(R.id.tv_no_finished)).getCurrentTextColor());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v2).getVisibility());
@@ -63,7 +70,7 @@ public class ListScreensTest extends StubServerTest {
         assertEquals("2", intent.getStringExtra("test_id"));
 
         click(activity.findViewById(R.id.tv_no_finished));
-        waitFor(() -> "期中考试".equals(rowText((XListView) activity.findViewById(R.id.list_test), 1, R.id.tv_name)));
+        waitFor(() -> "期中考试".equals(firstExam(activity)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.v1).getVisibility());
     }
 
@@ -116,6 +123,17 @@ public class ListScreensTest extends StubServerTest {
         assertEquals("111", intent.getStringExtra("partitionid"));
         assertEquals("第1题", intent.getStringExtra("question_name"));
         assertEquals("1", intent.getStringExtra("test_id"));
+    }
+
+    @Test
+    public void refusedListHidesItAndShowsServerMessage() throws Exception {
+        UserManager.setUser("expired", "王老师");
+        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class,
+                new Intent().putExtra("question_id", "11")).setup().get();
+        final TextView msg = (TextView) activity.findViewById(R.id.tv_msg);
+        waitFor(() -> msg.getVisibility() == View.VISIBLE);
+        assertEquals("登录已失效，请重新登录", msg.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.list_test_question).getVisibility());
     }
 
     @Test

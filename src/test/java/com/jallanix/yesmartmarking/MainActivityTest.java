@@ -143,6 +143,7 @@ public class MainActivityTest extends StubServerTest {
     public void viewingAids() throws Exception {
         MainActivity activity = openMarking();
         final ImageView image = (ImageView) activity.findViewById(R.id.iv_content);
+        waitFor(() -> imageHeight(image) == 120);
         click(activity.findViewById(R.id.iv_revolve));
         assertEquals(90f, image.getRotation(), 0);
         click(activity.findViewById(R.id.btn_all_paper));
