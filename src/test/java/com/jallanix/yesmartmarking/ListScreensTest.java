@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.jallanix.yesmartmarking.ui.widget.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,14 +128,38 @@ public class ListScreensTest extends StubServerTest {
     }
 
     @Test
-    public void refusedListHidesItAndShowsServerMessage() throws Exception {
+    public void refusedListHidesItAndShowsServerMessageUntilAReloadSucceeds() throws Exception {
+        refusedThenReloaded(QuestionsActivity.class, new Intent().putExtra("question_id", "11"), R.id.list_test_question);
+        refusedThenReloaded(TestPaperListActivity.class, new Intent().putExtra("test_id", "1"), R.id.list_test_paper);
+    }
+
+    private void refusedThenReloaded(Class<? extends Activity> type, Intent start, int listId) throws Exception {
         UserManager.setUser("expired", "王老师");
-        QuestionsActivity activity = Robolectric.buildActivity(QuestionsActivity.class,
-                new Intent().putExtra("question_id", "11")).setup().get();
-        final TextView msg = (TextView) activity.findViewById(R.id.tv_msg);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, start).setup();
+        final TextView msg = (TextView) screen.get().findViewById(R.id.tv_msg);
         waitFor(() -> msg.getVisibility() == View.VISIBLE);
         assertEquals("登录已失效，请重新登录", msg.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.list_test_question).getVisibility());
+        XListView list = (XListView) screen.get().findViewById(listId);
+        assertEquals(View.GONE, list.getVisibility());
+
+        signIn();
+        screen.pause().resume();
+        listOf(screen.get(), listId);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, msg.getVisibility());
+    }
+
+    @Test
+    public void paperListOffersMoreWhenAFullPageArrives() throws Exception {
+        for (int i = 0; i < 11; i++) server.paper("9" + i, "1", "卷" + i);
+        TestPaperListActivity activity = Robolectric.buildActivity(TestPaperListActivity.class,
+                new Intent().putExtra("test_id", "1")).setup().get();
+        final XListView list = listOf(activity, R.id.list_test_paper);
+        assertEquals(10 + 2, list.getAdapter().getCount());
+        TextView footer = (TextView) list.getAdapter().getView(11, null, list);
+        assertEquals("点击加载更多", footer.getText().toString());
+        click(footer);
+        waitFor(() -> list.getAdapter().getCount() == 13 + 2);
     }
 
     @Test
@@ -152,11 +178,17 @@ public class ListScreensTest extends StubServerTest {
     }
 
     @Test
-    public void onLineExamListNamesTeacherAndHidesLoadingOnReply() throws Exception {
+    public void onLineExamListNamesTeacherAndHidesLoadingOnReplyOrFailure() throws Exception {
         OnLineTestListActivity activity = Robolectric.buildActivity(OnLineTestListActivity.class).setup().get();
         assertEquals("考试列表[阅卷老师：王老师]", ((TextView) activity.findViewById(R.id.tv_activity_name)).getText().toString());
         final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
         waitFor(() -> !loading.isShowing());
+
+        server.stop();
+        Robolectric.buildActivity(OnLineTestListActivity.class).setup();
+        final Dialog failing = ShadowDialog.getLatestDialog();
+        waitFor(() -> !failing.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
     }
 }

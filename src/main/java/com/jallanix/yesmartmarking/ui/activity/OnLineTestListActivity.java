@@ -13,6 +13,7 @@ import com.jallanix.yesmartmarking.data.bean.BaseBean;
 import com.jallanix.yesmartmarking.data.provider.DataListener;
 import com.jallanix.yesmartmarking.data.provider.DataProvider;
 import com.jallanix.yesmartmarking.ui.widget.LoadingDialog;
+import com.jallanix.yesmartmarking.ui.widget.MyToast;
 
 /**
  * 考试列表
@@ -51,8 +52,8 @@ public class OnLineTestListActivity extends AppCompatActivity {
      * 获取数据
      */
     private void loadData() {
-        // The response body is not used. Success only dismisses the loading dialog shown in
-        // onCreate.
+        // The response body is not used. Either reply dismisses the loading dialog shown in
+        // onCreate, and a failure shows its message.
         DataProvider.userExamIsTeacher(new DataListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -61,7 +62,8 @@ public class OnLineTestListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                LoadingDialog.hide();
+                MyToast.show(OnLineTestListActivity.this, msg);
             }
 
             @Override

@@ -224,6 +224,9 @@ public class QuestionsActivity extends BaseActivity implements XListView.IXListV
                     tvMsg.setVisibility(View.VISIBLE);
                     //数据拉取失败的原因
                     tvMsg.setText(questionData.msg);
+                } else {
+                    listTestQuestion.setVisibility(View.VISIBLE);
+                    tvMsg.setVisibility(View.GONE);
                 }
 
                 if (listTestQuestion != null)

@@ -51,11 +51,11 @@ public class SettingActivity extends BaseActivity {
         testid = getIntent().getStringExtra("testid");
         partitionid = getIntent().getStringExtra("partitionid");
         fragmentManager = getSupportFragmentManager();
-        // The first fragment uses add because the container starts empty. Tab clicks use replace,
-        // so only one fragment is ever shown.
+        // The first fragment uses replace too, so a fragment restored after recreation (e.g.
+        // rotation) is swapped out and only one fragment is ever shown.
         fragmentTransaction = fragmentManager.beginTransaction();
         fragment = MyWorkFragment.newInstance(testid,partitionid);
-        fragmentTransaction.add(R.id.layout_fragment, fragment).commit();
+        fragmentTransaction.replace(R.id.layout_fragment, fragment).commit();
     }
 
     /**

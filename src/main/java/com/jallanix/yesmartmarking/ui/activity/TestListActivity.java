@@ -66,7 +66,7 @@ public class TestListActivity extends BaseActivity {
         // The index picks the list: 0 is unfinished and 1 is finished. The same index is passed to
         // menuStatus so the highlight matches the fragment.
         fragment = CorrectedFragment.newInstance(0);
-        fragmentTransaction.add(R.id.layout_fragment, fragment).commit();
+        fragmentTransaction.replace(R.id.layout_fragment, fragment).commit();
         menuStatus(0);
     }
 

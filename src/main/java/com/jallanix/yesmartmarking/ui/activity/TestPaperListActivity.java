@@ -55,8 +55,8 @@ public class TestPaperListActivity extends BaseActivity implements XListView.IXL
         context = this;
         listTestPaper.setXListViewListener(this);
         listTestPaper.setPullRefreshEnable(true);
-        // Load-more starts off. onSuccess turns it on once more than 11 items arrive, and nothing
-        // here turns it back off.
+        // Load-more starts off. onSuccess turns it on once a full page (lenght items) arrives, and
+        // nothing here turns it back off.
         listTestPaper.setPullLoadEnable(false);
         //  考试ID
         test_id = getIntent().getStringExtra("test_id");
@@ -72,6 +72,7 @@ public class TestPaperListActivity extends BaseActivity implements XListView.IXL
 
                 if (dataBean.progress.total > 0) {
                     //  已上传
+                    tv_status.setTextColor(Color.parseColor("#757575"));
                     tv_status.setText("进度:" + dataBean.progress.markNum + "/" + dataBean.progress.total + "，问题卷:" + dataBean.progress.wrongNum);
                 } else {
                     //  未上传
@@ -178,24 +179,26 @@ public class TestPaperListActivity extends BaseActivity implements XListView.IXL
                 // from offset 0.
                 dataBeans.clear();
                 dataBeans.addAll(testPapaer.data);
-                // Needs more than 11 items, which only happens after lenght has grown past 10.
-                if (dataBeans.size() > 10 + 1) {
+                // A full page means more papers may follow.
+                if (dataBeans.size() >= lenght) {
                     listTestPaper.setPullLoadEnable(true);
                 }
 
                 if (testPaperAdapter != null) {
                     testPaperAdapter.notifyDataSetChanged();
                 }
-                // When success is false the list is hidden and the server message is shown. No
-                // later branch here shows the list again.
+                // When success is false the list is hidden and the server message is shown; a later
+                // success shows the list again.
                 if (!testPapaer.success) {
                     listTestPaper.setVisibility(View.GONE);
                     tvMsg.setVisibility(View.VISIBLE);
                     tvMsg.setText(testPapaer.msg);
+                } else {
+                    listTestPaper.setVisibility(View.VISIBLE);
+                    tvMsg.setVisibility(View.GONE);
                 }
-                if (listTestPaper != null) {
-                    // The footer text is set after every successful load, whether or not more
-                    // items exist.
+                if (listTestPaper != null && dataBeans.size() < lenght) {
+                    // The footer says all is loaded once a reply comes back short of a full page.
                     listTestPaper.setFooterText("已经全部加载完毕");
                 }
             }
