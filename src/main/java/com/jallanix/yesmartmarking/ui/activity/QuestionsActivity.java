@@ -123,10 +123,10 @@ public class QuestionsActivity extends BaseActivity implements XListView.IXListV
                 // Positions outside 1 to size are ignored, so header and footer rows never reach
                 // getItem.
                 if (i < 1 || i > qustionList.size()) return;
-                Question.DataBean mab = (Question.DataBean) adapterView.getAdapter().getItem(i);
+                Question.DataBean question = (Question.DataBean) adapterView.getAdapter().getItem(i);
                 // Questions with nothing to mark are refused here instead of opening the marking
                 // screen.
-                if (mab.progress.total == 0) {
+                if (question.progress.total == 0) {
                     MyToast.show(context, "没有题目可以批改");
                     return;
                 }
@@ -134,10 +134,10 @@ public class QuestionsActivity extends BaseActivity implements XListView.IXListV
                 intent.setClass(QuestionsActivity.this, MainActivity.class);
                 // The item's testid travels under the key question_id, and its id travels as
                 // partitionid.
-                intent.putExtra("question_id", mab.testid);
-                intent.putExtra("partitionid", mab.id);
-                intent.putExtra("question_name", mab.name);
-                intent.putExtra("currentMarkNum", mab.progress.markNum);
+                intent.putExtra("question_id", question.testid);
+                intent.putExtra("partitionid", question.id);
+                intent.putExtra("question_name", question.name);
+                intent.putExtra("currentMarkNum", question.progress.markNum);
                 intent.putExtra("test_id", test_id);
                 intent.putExtra("test_paper_id", test_paper_id);
                 startActivity(intent);
