@@ -218,10 +218,10 @@ public class DataProvider {
         // TextUtils.isEmpty is true for both null and "", so a missing score or feedback leaves
         // its key out of the request instead of sending an empty value. For example, totalScore ""
         // with partitionScore "3" sends only partitionScore.
-        if ((!TextUtils.isEmpty(totalScore))){
+        if (!TextUtils.isEmpty(totalScore)){
             params.put("totalScore", totalScore);
         }
-        if ((!TextUtils.isEmpty(partitionScore))){
+        if (!TextUtils.isEmpty(partitionScore)){
             params.put("partitionScore", partitionScore);
         }
         if (!TextUtils.isEmpty(feedback)){
